@@ -18,7 +18,7 @@ public class CharacterTable extends Applet
 		"\u0370\u03cf Einfaches Griechisch (basierend auf ISO8859-7)",
 		"\u03d0\u03ff Griechische Zeichen und Koptisch",
 		"\u0400\u04ff Kyrillisch (basierend auf ISO8859-5)",
-		"\u0500\u042f Kyrillisch (Erg\u00e4nzung)",
+		"\u0500\u052f Kyrillisch (Erg\u00e4nzung)",
 		"\u0530\u058f Armenisch",
 		"\u0590\u05cf Hebr\u00e4isch, Erweiterung A",
 		"\u05d0\u05ea Einfaches Hebr\u00e4isch (basierend auf ISO8859-8)",
