@@ -237,12 +237,11 @@ public class CharacterTable extends Applet
 
 	public boolean keyDown(Event ev, int key) {
 		switch (key) {
-			// 1006 and 1007 are the AWT left and right arrow keys. Every key is reported as
-			// handled.
-			case 1006:
+			// Every key is reported as handled.
+			case Event.LEFT:
 				advance(-0x100);
 				break;
-			case 1007:
+			case Event.RIGHT:
 				advance(0x100);
 				break;
 		}
