@@ -185,21 +185,21 @@ public class CharacterTable extends Applet
 			// Each entry holds its first and last code as chars, then a space, then the label. A
 			// high surrogate at either bound means that bound takes two chars, so p tracks how far
 			// the bounds reach.
-			int start1 = area[x].charAt(p++);
-			if ((start1 & 0xf800) == 0xd800) {
-				start1 = ((start1 & 0x3ff) << 10) | (area[x].charAt(p++) & 0x3ff);
+			int areaStart = area[x].charAt(p++);
+			if ((areaStart & 0xf800) == 0xd800) {
+				areaStart = ((areaStart & 0x3ff) << 10) | (area[x].charAt(p++) & 0x3ff);
 			}
 			int end = area[x].charAt(p++);
 			if ((end & 0xf800) == 0xd800) {
 				end = ((end & 0x3ff) << 10) | (area[x].charAt(p++) & 0x3ff);
 			}
 			// Lists an area only if it overlaps the 256 codes on screen, start to start + 0xFF.
-			if ((start1 <= start + 0xff) & (end >= start)) {
-				if (start1 == end) {
-					g.drawString(toHexCode(start1, 4) + ": ", 50, pos);
+			if ((areaStart <= start + 0xff) & (end >= start)) {
+				if (areaStart == end) {
+					g.drawString(toHexCode(areaStart, 4) + ": ", 50, pos);
 				}
 				else {
-					g.drawString(toHexCode(start1, 4) + " - " + toHexCode(end, 4) + ": ", 5, pos);
+					g.drawString(toHexCode(areaStart, 4) + " - " + toHexCode(end, 4) + ": ", 5, pos);
 				}
 				// p + 1 skips the space after the bounds, even in the ASCII entry, whose own start
 				// char is a space.
